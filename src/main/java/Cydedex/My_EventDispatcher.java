@@ -27,6 +27,10 @@ public class My_EventDispatcher  implements  Event1Disopatcher
     @Override
     public boolean hasEventListener(String type )
     {
+        for (int i=0; i < listners.size(); i++){
+            if(listners.get(i).getType().equals(type))
+                return true;
+        }
         return false;
     }
 
@@ -70,7 +74,10 @@ public class My_EventDispatcher  implements  Event1Disopatcher
     @Override
     public void removeEventListner(String type )
     {
-
+        for (int i = listners.size() - 1; i >= 0; i--){
+            if(listners.get(i).getType().equals(type))
+                listners.remove(i);
+        }
     }
 
     @Override
@@ -131,6 +138,6 @@ public class My_EventDispatcher  implements  Event1Disopatcher
     @Override
     public void removeAllListners()
     {
-
+        listners.clear();
     }
 }

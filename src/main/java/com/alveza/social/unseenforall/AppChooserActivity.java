@@ -34,7 +34,7 @@ public class AppChooserActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // running lets the background task skip its work once the screen has stopped.
+        // running lets the background task skip its work once the screen has finished.
         running = true;
         setContentView(R.layout.activity_app_chooser);
         MyAyncTask s = new MyAyncTask();
@@ -49,9 +49,10 @@ public class AppChooserActivity extends AppCompatActivity {
 
     /**
      * RESULT_OK with result "1" only when the adapter recorded a change; otherwise, including when
-     * the list never loaded, RESULT_CANCELED.
+     * the list never loaded, RESULT_CANCELED. Set in finish, since a result set later is not
+     * delivered.
      */
-    protected void onStop() {
+    public void finish() {
         running = false;
         if(adapter != null)
         {
@@ -73,7 +74,7 @@ public class AppChooserActivity extends AppCompatActivity {
             setResult(Activity.RESULT_CANCELED, returnIntent);
         }
 
-        super.onStop();
+        super.finish();
     }
     void close()
     {
