@@ -23,19 +23,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class MainActivityTest extends AppTest {
 
-    int sweetDialogs() {
-        int n = 0;
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof SweetAlertDialog) n++;
-        return n;
-    }
-
     @Test
     public void startWarnsOnceThenSaysReadyWhenAccessGranted() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = c.get();
         assertSame(main, MainActivity.main);
         AppManager.CheckNotificationAccess(main);
-        assertEquals(1, sweetDialogs());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals(app.getString(R.string.notifAccess), AppManager.d.getTitleText());
 
         AppManager.d.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
@@ -47,7 +41,7 @@ public class MainActivityTest extends AppTest {
         c.pause().resume();
         SweetAlertDialog ready = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.ready), ready.getTitleText());
-        assertEquals(2, sweetDialogs());
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
