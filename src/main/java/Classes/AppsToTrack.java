@@ -5,7 +5,7 @@ import com.alveza.social.unseenforall.DbHelper;
 import java.util.List;
 
 /**
- * A tracked app and its senders as stored now; the spinner shows it by its name.
+ * A tracked app and, once loaded, its senders as stored now; the spinner shows it by its name.
  */
 public class AppsToTrack {
 
@@ -13,11 +13,16 @@ public class AppsToTrack {
     public String name;
     public List<Sender> senders;
 
-    public AppsToTrack(String packageName, String name, DbHelper db)
+    public AppsToTrack(String packageName, String name)
     {
         this.packageName = packageName;
         this.name = name;
+    }
+
+    public AppsToTrack load(DbHelper db)
+    {
         senders = db.getSenders(packageName);
+        return this;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class DbHelper extends SQLiteOpenHelper {
         List<AppsToTrack> apps = new ArrayList<AppsToTrack>();
         Cursor c = getReadableDatabase().rawQuery("SELECT package, name FROM apps ORDER BY name", null);
         while (c.moveToNext())
-            apps.add(new AppsToTrack(c.getString(0), c.getString(1), this));
+            apps.add(new AppsToTrack(c.getString(0), c.getString(1)));
         c.close();
         return apps;
     }

@@ -107,8 +107,7 @@ public class MainActivity extends AppCompatActivity {
             sendersList.setAdapter(null);
             return;
         }
-        AppsToTrack app = apps.get(i);
-        sendersList.setAdapter(new CustomListAdapter(this, new AppsToTrack(app.packageName, app.name, DbHelper.getInstance(this))));
+        sendersList.setAdapter(new CustomListAdapter(this, apps.get(i).load(DbHelper.getInstance(this))));
     }
 
     public void showInter()

@@ -35,7 +35,7 @@ public class CaptureTest extends AppTest {
         post("com.chat.a", "Dan", null, 5000, null);
         assertEquals(3, changes);
 
-        List<Sender> senders = new AppsToTrack("com.chat.a", "Chat A", db).senders;
+        List<Sender> senders = new AppsToTrack("com.chat.a", "Chat A").load(db).senders;
         assertEquals(2, senders.size());
         Sender ann = senders.get(0);
         assertEquals("Ann", ann.name);
