@@ -30,10 +30,12 @@ public class ImageUtils {
 
         try {
             File f=new File(path);
-            b = BitmapFactory.decodeStream(new FileInputStream(f));
+            FileInputStream in = new FileInputStream(f);
+            b = BitmapFactory.decodeStream(in);
+            in.close();
 
         }
-        catch (FileNotFoundException e)
+        catch (IOException e)
         {
             e.printStackTrace();
         }
@@ -55,11 +57,13 @@ public class ImageUtils {
             File f2=new File(tmp,f);
 
             o = new BitmapFactory.Options();
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(f2));
+            FileInputStream in = new FileInputStream(f2);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
             return bitmap;
 
         }
-        catch (FileNotFoundException e)
+        catch (IOException e)
         {
             e.printStackTrace();
         }

@@ -21,11 +21,10 @@ public class FileAdapter
     {
         boolean status = false;
 
-        try
+        try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(ctx.openFileOutput(FileName, Context.MODE_PRIVATE)))
         {
             // MODE_PRIVATE replaces an existing file. Returns true only when both write and close
             // succeed.
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(ctx.openFileOutput(FileName, Context.MODE_PRIVATE));
             outputStreamWriter.write(data);
             outputStreamWriter.close();
             status= true;

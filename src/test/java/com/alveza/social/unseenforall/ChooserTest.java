@@ -7,12 +7,14 @@ import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class ChooserTest extends AppTest {
@@ -79,5 +81,24 @@ public class ChooserTest extends AppTest {
         AppChooserActivity chooser = open();
         chooser.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(chooser).getResultCode());
+    }
+
+    /** Leaving the screen while the apps load and coming back shows the loaded list. */
+    @Test
+    public void listLoadedWhileAwayShowsOnReturn() {
+        final java.util.List<Runnable> loads = new java.util.ArrayList<Runnable>();
+        ShadowPausedAsyncTask.overrideExecutor(new java.util.concurrent.Executor() {
+            @Override
+            public void execute(Runnable r) {
+                loads.add(r);
+            }
+        });
+        main.findViewById(R.id.chooseApps).performClick();
+        ActivityController<AppChooserActivity> c = Robolectric.buildActivity(AppChooserActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().pause().stop();
+        loads.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        c.restart().start().resume();
+        assertEquals(View.GONE, c.get().findViewById(R.id.progressBar2).getVisibility());
     }
 }
