@@ -31,8 +31,8 @@ public class AppRecyclerAdapter extends RecyclerView.Adapter<AppRecyclerAdapter.
         Holder(View v)
         {
             super(v);
-            icon = (ImageView) v.findViewById(R.id.appIcon);
-            check = (CheckBox) v.findViewById(R.id.appCheck);
+            icon = v.findViewById(R.id.appIcon);
+            check = v.findViewById(R.id.appCheck);
         }
     }
 

@@ -89,7 +89,7 @@ public class AppChooserActivity extends AppCompatActivity {
         findViewById(R.id.progressBar2).setVisibility(View.GONE);
         adapter = new AppRecyclerAdapter(apps);
 
-        recycler = (RecyclerView) findViewById(R.id.recycler);
+        recycler = findViewById(R.id.recycler);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
     }

@@ -41,11 +41,11 @@ public class CustomListAdapter extends ArrayAdapter<Sender> {
     public View getView(final int position, View view, ViewGroup parent) {
         final LayoutInflater inflater = context.getLayoutInflater();
         final View rowView = inflater.inflate(R.layout.lisy_view_item1, null, true);
-        TextView name = (TextView) rowView.findViewById(R.id.sendername);
-        TextView FirstLetter = (TextView) rowView.findViewById(R.id.FirstLetter);
-        final ImageView imageView = (ImageView) rowView.findViewById(R.id.senderImg);
-        TextView msg1=(TextView) rowView.findViewById(R.id.sendermsg);
-        TextView date=(TextView) rowView.findViewById(R.id.senderdate);
+        TextView name = rowView.findViewById(R.id.sendername);
+        TextView FirstLetter = rowView.findViewById(R.id.FirstLetter);
+        final ImageView imageView = rowView.findViewById(R.id.senderImg);
+        TextView msg1=rowView.findViewById(R.id.sendermsg);
+        TextView date=rowView.findViewById(R.id.senderdate);
 
         final Sender s = app.senders.get(position);
 

@@ -43,8 +43,8 @@ public class MainActivity extends AppCompatActivity {
         inter.setAdUnitId(Config.AdmobInter);
         inter.loadAd(new AdRequest.Builder().build());
 
-        appsSpinner = (Spinner) findViewById(R.id.appsSpinner);
-        sendersList = (ListView) findViewById(R.id.sendersList);
+        appsSpinner = findViewById(R.id.appsSpinner);
+        sendersList = findViewById(R.id.sendersList);
         appsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
