@@ -58,9 +58,8 @@ public class My_EventDispatcher  implements  Event1Disopatcher
             {
                 c++;
                 Log.e("dispatchEvent","found event with same key "+s.getType() );
-                EventHandler_yo  ev =  s.getHandler();
                 // Handlers run synchronously on the caller's thread, in list order.
-                ev.callback(event);
+                s.getHandler().callback(event);
             }
             else
             {

@@ -12,7 +12,6 @@ public class MyEventObj extends My_EventDispatcher
      */
     public void myCallback(Object obj, String key) {
         Log.e("event myCallback", "key is : "+key);
-        Event1 e1 = new Event1(key,obj);
-        this.dispatchEvent(e1);
+        this.dispatchEvent(new Event1(key,obj));
     }
 }

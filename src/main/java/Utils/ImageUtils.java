@@ -8,7 +8,6 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -48,7 +47,6 @@ public class ImageUtils {
     {
 
         Bitmap b = null;
-        BitmapFactory.Options o;
         try {
             ContextWrapper cw = new ContextWrapper(context.getApplicationContext());
             File directory = cw.getDir("thumbs", Context.MODE_PRIVATE);
@@ -56,7 +54,6 @@ public class ImageUtils {
             File tmp = new File(directory,dir);
             File f2=new File(tmp,f);
 
-            o = new BitmapFactory.Options();
             FileInputStream in = new FileInputStream(f2);
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             in.close();

@@ -37,8 +37,7 @@ public class AppChooserActivity extends AppCompatActivity {
         // running lets the background task skip its work once the screen has finished.
         running = true;
         setContentView(R.layout.activity_app_chooser);
-        MyAyncTask s = new MyAyncTask();
-        s.execute();
+        new MyAyncTask().execute();
 
 
     }

@@ -9,8 +9,7 @@ public class AutoStartReciever extends BroadcastReceiver {
 
 
     @Override
-    public void onReceive(Context context, Intent arg1) {
-        new Intent("com.prac.test.MyPersistingService");
+    public void onReceive(Context context, Intent intent) {
         // Runs for each broadcast it is registered for and only logs the receiving package name.
         Log.e("boot","recieved for "+context.getPackageName());
 
