@@ -214,11 +214,11 @@ public class AppManager {
     }
 
     @SuppressLint("InlinedApi")
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static Intent getIntentNotificationListenerSettings() {
         String str;
-        if (Build.VERSION.SDK_INT >= 22) {
-            str = "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+            str = Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS;
         } else {
             str ="android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS";
         }
